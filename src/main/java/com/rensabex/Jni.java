@@ -1,0 +1,88 @@
+package com.rensabex;
+
+import com.Reflect;
+
+public class Jni {
+    private static Jni myJni = null;
+    private static final int blockLength = 500;
+    private int mMaxSize = 2047;
+    private boolean misEncInit = false;
+    private String mEncStr = "/key=placeholder";
+    private String mKey = null;
+
+    public String getEncryptString_(String in, boolean flag) {
+        String result = null;
+        String url = in;
+        if (!misEncInit) {
+            mKey = Reflect.func(10, mEncStr);
+            misEncInit = true;
+        }
+        if (mKey.length() + url.length() > mMaxSize) {
+            result = url;
+        } else {
+            if (flag) {
+                result = new StringBuilder(String.valueOf(url)).append(mKey)
+                        .toString();
+            } else {
+                result = url;
+            }
+        }
+        return result;
+    }
+
+    public static Jni getInstance() {
+        if (myJni == null) {
+            myJni = new Jni();
+        }
+        return myJni;
+    }
+
+    public String encryptString(String inStr) {
+        if (inStr == null || inStr.length() == 0) {
+            return "";
+        }
+        String in = encode(inStr);
+        int i = 1;
+        int length = in.length();
+        StringBuffer rt = new StringBuffer();
+        // Process the hex text in 500-char blocks; only the last block gets the key appended
+        if (length >= 500) {
+            for (i = 1; i < (length / 500) + 1; i++) {
+                if (length % 500 == 0 && i == length / 500) {
+                    rt.append(getEncryptString_(in.substring(500 * (i - 1), 500
+                            * i), true));
+                    break;
+                } else {
+                    rt.append(getEncryptString_(in.substring(500 * (i - 1), 500
+                            * i), false));
+                }
+            }
+            if (length % 500 != 0) {
+                rt.append(getEncryptString_(
+                        in.substring(500 * (i - 1), length), true));
+            }
+        } else {
+            rt.append(getEncryptString_(in, true));
+        }
+        String Content = rt.toString();
+
+        String Key = getEncryptString_("a", true).substring(0, 8);
+        return DESencryption.getEncString(Content, Key);
+    }
+    
+    
+    private static String hexString = "0123456789ABCDEF";
+
+    // Upper-case hex encoding of the string's bytes in the default charset
+    public String encode(String str) {
+        StringBuilder sb = null;
+        byte[] bytes = str.getBytes();
+        sb = new StringBuilder(bytes.length * 2);
+
+        for (int i = 0; i < bytes.length; i++) {
+            sb.append(hexString.charAt((bytes[i] & 0xf0) >> 4));
+            sb.append(hexString.charAt((bytes[i] & 0x0f) >> 0));
+        }
+        return sb.toString();
+    }
+}
