@@ -1,0 +1,14 @@
+package com.rensabex;
+
+import java.util.Base64;
+
+public class DESBase64 {
+
+    public static String encode(byte[] data) {
+        return Base64.getEncoder().encodeToString(data);
+    }
+
+    public static byte[] decode(String str) {
+        return Base64.getDecoder().decode(str);
+    }
+}
