@@ -46,20 +46,20 @@ public class Jni {
         int length = in.length();
         StringBuffer rt = new StringBuffer();
         // Process the hex text in 500-char blocks; only the last block gets the key appended
-        if (length >= 500) {
-            for (i = 1; i < (length / 500) + 1; i++) {
-                if (length % 500 == 0 && i == length / 500) {
-                    rt.append(getEncryptString_(in.substring(500 * (i - 1), 500
+        if (length >= blockLength) {
+            for (i = 1; i < (length / blockLength) + 1; i++) {
+                if (length % blockLength == 0 && i == length / blockLength) {
+                    rt.append(getEncryptString_(in.substring(blockLength * (i - 1), blockLength
                             * i), true));
                     break;
                 } else {
-                    rt.append(getEncryptString_(in.substring(500 * (i - 1), 500
+                    rt.append(getEncryptString_(in.substring(blockLength * (i - 1), blockLength
                             * i), false));
                 }
             }
-            if (length % 500 != 0) {
+            if (length % blockLength != 0) {
                 rt.append(getEncryptString_(
-                        in.substring(500 * (i - 1), length), true));
+                        in.substring(blockLength * (i - 1), length), true));
             }
         } else {
             rt.append(getEncryptString_(in, true));
