@@ -10,9 +10,8 @@ public class Jni {
     private String mEncStr = "/key=placeholder";
     private String mKey = null;
 
-    public String getEncryptString_(String in, boolean flag) {
+    public String getEncryptString_(String url, boolean flag) {
         String result = null;
-        String url = in;
         if (!misEncInit) {
             mKey = Reflect.func(10, mEncStr);
             misEncInit = true;
@@ -21,8 +20,7 @@ public class Jni {
             result = url;
         } else {
             if (flag) {
-                result = new StringBuilder(String.valueOf(url)).append(mKey)
-                        .toString();
+                result = url + mKey;
             } else {
                 result = url;
             }
@@ -75,9 +73,8 @@ public class Jni {
 
     // Upper-case hex encoding of the string's bytes in the default charset
     public String encode(String str) {
-        StringBuilder sb = null;
         byte[] bytes = str.getBytes();
-        sb = new StringBuilder(bytes.length * 2);
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
 
         for (int i = 0; i < bytes.length; i++) {
             sb.append(hexString.charAt((bytes[i] & 0xf0) >> 4));
