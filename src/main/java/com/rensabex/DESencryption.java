@@ -25,7 +25,7 @@ public class DESencryption {
 
     private static void createKey(String strKey) {
         try {
-            KeyGenerator kg = KeyGenerator.getInstance("DES");
+            KeyGenerator kg = KeyGenerator.getInstance(ALGORITHM);
             kg.init(new SecureRandom(strKey.getBytes()));
             key = kg.generateKey();
         } catch (NoSuchAlgorithmException e) {
@@ -46,7 +46,7 @@ public class DESencryption {
     private static Key toKey(byte[] key) throws Exception {
 
         DESKeySpec dks = new DESKeySpec(key);
-        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(ALGORITHM);
         SecretKey secretKey = keyFactory.generateSecret(dks);
         return secretKey;
     }
