@@ -18,7 +18,7 @@ public class DESencryption {
     private static final String TRANSFORMATION = "DES/CBC/PKCS5Padding";
 
     private static final byte[] iv = { 1, 2, 3, 4, 5, 6, 7, 8 };
-    private static final IvParameterSpec zeroIv = new IvParameterSpec(iv);
+    private static final IvParameterSpec ivSpec = new IvParameterSpec(iv);
 
     // Built once from the first key string passed in and reused afterwards
     private static Key key = null;
@@ -98,7 +98,7 @@ public class DESencryption {
         Cipher cipher = null;
         try {
             cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
+            cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
             byte[] byteCipherContent = cipher.doFinal(byteContent);
             return byteCipherContent;
         } catch (Exception e) {
@@ -116,7 +116,7 @@ public class DESencryption {
         Cipher cipher = null;
         try {
             cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
+            cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
             byte[] byteContent = cipher.doFinal(byteCipherContent);
             return byteContent;
         } catch (Exception e) {
